@@ -1,0 +1,31 @@
+package com.book.kindlepush.common.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * 通用的Fragment ViewPager适配器
+ * 支持任意数量的Fragment
+ */
+public class CommonFragmentPagerAdapter extends FragmentPagerAdapter {
+
+  private List<Fragment> fragments;
+
+  public CommonFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
+    super(fm);
+    this.fragments = fragments;
+  }
+
+  @Override
+  public Fragment getItem(int position) {
+    return fragments.get(position);
+  }
+
+  @Override
+  public int getCount() {
+    return fragments.size();
+  }
+}

@@ -1,0 +1,5 @@
+package com.book.kindlepush.request;
+
+public enum Method {
+    GET, POST, PUT, DELETE
+}
