@@ -1,5 +1,7 @@
 package com.book.kindlepush.bean;
 
+import com.book.kindlepush.model.Book;
+
 /**
  * 书籍排行bean
  * 

@@ -12,7 +12,7 @@ public class BooksRankActivity extends BaseFragmentActivity {
     public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.fragment_top);
         // fragment_container has to exist in fragment_top, so setContentView must come first.
-        getSupportFragmentManager().a()
-            .a(R.id.fragment_container, new BooksRankFragment()).c();
+        getSupportFragmentManager().beginTransaction()
+            .add(R.id.fragment_container, new BooksRankFragment()).commit();
     }
 }

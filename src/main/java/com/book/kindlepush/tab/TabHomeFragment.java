@@ -105,8 +105,8 @@ public class TabHomeFragment extends BaseFragment {
         // The override reruns loadHomeData, and its response replaces homeData as a whole.
         mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
-                super.a(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 loadHomeData();
             }
         });
@@ -153,7 +153,7 @@ public class TabHomeFragment extends BaseFragment {
             @Override
             public void run() {
                 if (mRefreshLayout != null)
-                    mRefreshLayout.e();
+                    mRefreshLayout.finishRefreshing();
             }
         });
     }

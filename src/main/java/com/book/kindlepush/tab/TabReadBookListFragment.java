@@ -66,15 +66,15 @@ public class TabReadBookListFragment extends BaseFragment {
         mRefreshLayout.setEnableLoadmore(true);
         mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
-                super.a(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 // Starts again from page 1 and replaces the rows.
                 loadBooks(false);
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 // Appends the next page to the rows already shown.
                 loadBooks(true);
             }
@@ -110,7 +110,7 @@ public class TabReadBookListFragment extends BaseFragment {
                     page++;
                     loadingDialog.dismiss();
                     final List<BookList> list = (List<BookList>) JsonUtils.fromJson(response, new TypeToken<List<BookList>>() {
-                    }.b());
+                    }.getType());
 
                     // books is changed only on the UI thread, where the adapter reads it.
                     activity.runOnUiThread(new Runnable() {
@@ -165,9 +165,9 @@ public class TabReadBookListFragment extends BaseFragment {
             public void run() {
                 if (mRefreshLayout != null) {
                     if (!loadMore) {
-                        mRefreshLayout.e();
+                        mRefreshLayout.finishRefreshing();
                     } else {
-                        mRefreshLayout.f();
+                        mRefreshLayout.finishLoadmore();
                     }
                 }
             }

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.os.Environment;
 import android.util.Log;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -54,7 +56,7 @@ public class Logger {
             fos.write(msg.getBytes());
             fos.close();
         } catch (IOException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

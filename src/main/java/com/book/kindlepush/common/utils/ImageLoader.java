@@ -32,9 +32,9 @@ public class ImageLoader {
   public static void loadWithPlaceholder(String url, ImageView imageView, int placeholder) {
     Glide.with(imageView.getContext())
         .load(url)
-        .d()
-        .b(placeholder)
-        .a(placeholder)
+        .crossFade()
+        .placeholder(placeholder)
+        .error(placeholder)
         .into(imageView);
   }
 
@@ -46,16 +46,16 @@ public class ImageLoader {
       Glide.with(imageView.getContext())
           .load(url)
           .diskCacheStrategy(DiskCacheStrategy.RESULT)
-          .b(placeholder)
-          .a(placeholder)
-          .d()
+          .placeholder(placeholder)
+          .error(placeholder)
+          .crossFade()
           .into(imageView);
     } else {
       Glide.with(imageView.getContext())
           .load(url)
-          .b(placeholder)
-          .a(placeholder)
-          .d()
+          .placeholder(placeholder)
+          .error(placeholder)
+          .crossFade()
           .into(imageView);
     }
   }

@@ -52,10 +52,10 @@ public class JsonUtils {
     public String read(JsonReader in) throws IOException {
       String value;
       if (in.peek() == JsonToken.NULL) {
-        in.j();
+        in.nextNull();
         value = "";
       } else {
-        value = in.h();
+        value = in.nextString();
       }
       return value;
     }
@@ -63,9 +63,9 @@ public class JsonUtils {
     @Override
     public void write(JsonWriter out, String value) throws IOException {
       if (value == null) {
-        out.f();
+        out.nullValue();
       } else {
-        out.b(value);
+        out.value(value);
       }
     }
   }

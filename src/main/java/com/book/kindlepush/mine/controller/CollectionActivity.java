@@ -24,7 +24,7 @@ import com.book.kindlepush.request.ApiUrls;
 import com.book.kindlepush.request.Method;
 import com.book.kindlepush.request.ResponseCallback;
 import com.book.kindlepush.view.PromptDialog;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -100,7 +100,7 @@ public class CollectionActivity extends BaseActivity {
         } catch (Exception e) {
             // A cache that fails to parse is overwritten with an empty string, which parseBooks
             // treats as no data next time.
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             settings.putString("PKEY_COLLECT_BOOK_LIST", "");
         }
     }
@@ -147,7 +147,7 @@ public class CollectionActivity extends BaseActivity {
                             // throws while parsing is never stored.
                             settings.putString("PKEY_COLLECT_BOOK_LIST", response);
                         } catch (Exception e) {
-                            a_2.a(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
 
                         setRefreshing(false);
@@ -193,7 +193,7 @@ public class CollectionActivity extends BaseActivity {
             @Override
             public void run() {
                 PromptDialog promptDialog = new PromptDialog(activity);
-                promptDialog.setTitle("提醒");
+                promptDialog.setTitleText("提醒");
                 promptDialog.setMessage("您还没有登录，无法查看，是否去登录");
                 promptDialog.setCancelText("取消");
                 promptDialog.setOkText("确定");

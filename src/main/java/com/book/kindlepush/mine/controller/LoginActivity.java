@@ -1,7 +1,7 @@
 package com.book.kindlepush.mine.controller;
 
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentTransaction;
 
 import com.book.kindlepush.R;
 import com.book.kindlepush.common.base.BaseFragmentActivity;
@@ -12,21 +12,21 @@ import com.book.kindlepush.helper.LoginHelper;
  */
 public class LoginActivity extends BaseFragmentActivity {
 
-    private l fragmentTransaction;
+    private FragmentTransaction fragmentTransaction;
     
     @Override
     public void initView(Bundle savedInstanceState) {
         // fragment_common has to contain fragment_container for the transaction below.
         setContentView(R.layout.fragment_common);
         
-        fragmentTransaction = getSupportFragmentManager().a();
+        fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The choice is made once in onCreate. Logging in later does not swap the fragment here.
         if (LoginHelper.isLoggedIn(activity)) {
-            fragmentTransaction.a(R.id.fragment_container,
-                    new LoginSuccessFragment()).c();
+            fragmentTransaction.add(R.id.fragment_container,
+                    new LoginSuccessFragment()).commit();
         } else {
-            fragmentTransaction.a(R.id.fragment_container,
-                    new LoginFragment()).c();
+            fragmentTransaction.add(R.id.fragment_container,
+                    new LoginFragment()).commit();
         }
     }
 

@@ -110,7 +110,7 @@ public class LoginFragment extends BaseFragment {
             @Override
             public void onSuccess(String response) {
                 // VipListActivity reads this key when it builds the pay URL.
-                settings.put("PKEY_LOGIN_TOKEN", JsonUtils.getErrorMessage(response));
+                settings.putString("PKEY_LOGIN_TOKEN", JsonUtils.getErrorMessage(response));
                 // proceed to fetch user info
                 fetchUserInfo();
                 SystemClock.sleep(200);
@@ -136,7 +136,7 @@ public class LoginFragment extends BaseFragment {
             @Override
             public void onSuccess(String data) {
                 try {
-                    settings.put("PKEY_USER_INFO", data);
+                    settings.putString("PKEY_USER_INFO", data);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -153,7 +153,7 @@ public class LoginFragment extends BaseFragment {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                LoadingDialog.closeCurrent();
+                LoadingDialog.dismissLoading();
             }
         });
     }

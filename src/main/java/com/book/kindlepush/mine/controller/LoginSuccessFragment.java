@@ -121,7 +121,7 @@ public class LoginSuccessFragment extends BaseFragment {
 			public void onSuccess(String httpResponse) {
 				try {
 					applyUserInfo(httpResponse);
-					settings.put("PKEY_USER_INFO", httpResponse);
+					settings.putString("PKEY_USER_INFO", httpResponse);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -151,7 +151,7 @@ public class LoginSuccessFragment extends BaseFragment {
 					}
 				});
 				String userString = JsonUtils.toJson(user);
-				settings.put("PKEY_USER_INFO", userString);
+				settings.putString("PKEY_USER_INFO", userString);
 			}
 
 			@Override
@@ -182,12 +182,12 @@ public class LoginSuccessFragment extends BaseFragment {
 	 * Unparsable cached JSON is cleared, so the same failure doesn't repeat on every open.
 	 */
 	void loadCachedUser() {
-		String userString = settings.get("PKEY_USER_INFO");
+		String userString = settings.getString("PKEY_USER_INFO");
 		try {
 			applyUserInfo(userString);
 		} catch (Exception e) {
 			e.printStackTrace();
-			settings.put("PKEY_USER_INFO", "");
+			settings.putString("PKEY_USER_INFO", "");
 		}
 	}
 

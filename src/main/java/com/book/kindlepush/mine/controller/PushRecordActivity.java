@@ -15,8 +15,8 @@ public class PushRecordActivity extends BaseFragmentActivity {
     @Override
     public void initView(Bundle bundle) {
         setContentView(R.layout.fragment_common);
-        getSupportFragmentManager().a()
-                .a(R.id.fragment_container, new BooksPushRecordFragment())
-                .c();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fragment_container, new BooksPushRecordFragment())
+                .commit();
     }
 }

@@ -93,7 +93,7 @@ public class VipListActivity extends BaseActivity {
         } else {
             Intent intent = new Intent(activity, WebActivity.class);
             // This is the token LoginFragment stored under PKEY_LOGIN_TOKEN.
-            String token = settings.get("PKEY_LOGIN_TOKEN");
+            String token = settings.getString("PKEY_LOGIN_TOKEN");
             intent.putExtra("web_url", ApiUrls.getPayUrl(token, type));
             startActivity(intent);
         }

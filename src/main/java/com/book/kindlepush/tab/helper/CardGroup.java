@@ -71,7 +71,7 @@ public class CardGroup extends BaseLinearLayout {
                 ImageView image = (ImageView) holder.findView(R.id.image_book);
                 TextView tvRating = (TextView) holder.findView(R.id.tv_score);
                 TextView tvName = (TextView) holder.findView(R.id.tv_book_name);
-                Glide.b(context).a(item.getImgUrl()).a(image);
+                Glide.with(context).load(item.getImgUrl()).into(image);
                 // A prime mark is appended to the score; 8.5 shows as 8.5′.
                 tvRating.setText(item.getDoubanScore() + "′");
 

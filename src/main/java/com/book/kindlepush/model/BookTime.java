@@ -1,4 +1,4 @@
-package com.book.kindlepush.bean;
+package com.book.kindlepush.model;
 
 /**
  * 书籍及其对应时间

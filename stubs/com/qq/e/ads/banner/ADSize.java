@@ -1,0 +1,6 @@
+// Stand-in for the Tencent ad SDK (an ad service, not rebuilt here).
+package com.qq.e.ads.banner;
+
+public enum ADSize {
+    BANNER
+}
