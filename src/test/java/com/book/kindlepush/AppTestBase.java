@@ -5,16 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import backend.BackendServer;
 
 import com.book.kindlepush.common.util.SettingsStore;
 import com.book.kindlepush.common.utils.JsonUtils;
+import com.book.kindlepush.request.ApiClient;
 import com.book.kindlepush.request.ApiUrls;
 import com.book.kindlepush.request.Method;
 import com.book.kindlepush.request.OkHttpExecutor;
 import com.book.kindlepush.request.RequestData;
-import com.book.kindlepush.request.ResponseData;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,6 +67,12 @@ public abstract class AppTestBase {
         }
     }
 
+    /** ButterKnife's click listeners take the next click only once the main looper has run. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static String toastAfterWait() {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
@@ -80,12 +87,17 @@ public abstract class AppTestBase {
         Map<String, String> form = new HashMap<>();
         form.put("username", "reader");
         form.put("password", "secret123");
+        new SettingsStore(RuntimeEnvironment.getApplication()).putString("PKEY_LOGIN_TOKEN",
+                JsonUtils.getErrorMessage(call(Method.POST, ApiUrls.getLoginUrl(), form)));
+    }
+
+    /** A request straight to the stand-in, with the stored token as the app sends it. */
+    protected String call(Method method, String url, Map<String, String> form) {
         RequestData request = new RequestData();
-        request.setMethod(Method.POST);
-        request.setUrl(ApiUrls.getLoginUrl());
+        request.setMethod(method);
+        request.setUrl(url);
         request.setValuePair(form);
-        ResponseData response = new OkHttpExecutor().execute2(request);
-        new SettingsStore(RuntimeEnvironment.getApplication())
-                .putString("PKEY_LOGIN_TOKEN", JsonUtils.getErrorMessage(response.getResult()));
+        request.setHeads(new ApiClient(RuntimeEnvironment.getApplication()).getAuthHeaders());
+        return new OkHttpExecutor().execute2(request).getResult();
     }
 }

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 public class MainActivityTest extends AppTestBase {
 
     /** The one section fragment that is added and not hidden. */
-    static Fragment shownSection(MainActivity_ activity) {
+    public static Fragment shownSection(MainActivity_ activity) {
         waitFor(() -> true);
         Fragment shown = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
@@ -52,15 +52,15 @@ public class MainActivityTest extends AppTestBase {
         shadowOf(drawer).performItemClick(3);
         assertTrue(shownSection(activity) instanceof TabBookStoreFragment);
 
-        activity.findViewById(R.id.profile).performClick();
+        click(activity.findViewById(R.id.profile));
         assertTrue(shownSection(activity) instanceof TabMineFragment);
 
-        activity.findViewById(R.id.home).performClick();
+        click(activity.findViewById(R.id.home));
         Fragment home = shownSection(activity);
         assertTrue(home instanceof TabHomeFragment);
 
         // the home section's category shortcut sends AKEY_CHANGE_INDEX with IKEY_INDEX 1
-        home.getView().findViewById(R.id.tv_category).performClick();
+        click(home.getView().findViewById(R.id.tv_category));
         assertTrue(shownSection(activity) instanceof TabBookShelfFragment);
     }
 }
