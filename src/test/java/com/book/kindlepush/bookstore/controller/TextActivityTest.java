@@ -1,0 +1,26 @@
+package com.book.kindlepush.bookstore.controller;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.book.kindlepush.AppTestBase;
+import com.book.kindlepush.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class TextActivityTest extends AppTestBase {
+
+    @Test
+    public void showsContentAndTitleFromTheIntent() {
+        BookDetailActivity detail = SearchActivityTest.openDetail("雾港");
+        click(detail.findViewById(R.id.text_more));
+        Activity text = Robolectric.buildActivity(TextActivity.class, nextStarted()).setup().get();
+
+        assertEquals("雾港来信", ((TextView) text.findViewById(R.id.tv_head_title)).getText().toString());
+        assertEquals("雾气笼罩的港口小城里，一封迟到二十年的信揭开了邮局旧案。",
+                ((TextView) text.findViewById(R.id.text_content)).getText().toString());
+    }
+}
