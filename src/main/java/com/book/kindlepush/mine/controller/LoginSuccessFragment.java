@@ -142,16 +142,16 @@ public class LoginSuccessFragment extends BaseFragment {
 			@Override
 			public void onSuccess(String data) {
 				ToastUtil.show(activity, "修改成功");
-				// The model field and the label change together on the UI thread.
+				// The model field, the label and the cached user change together on the UI thread.
 				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						user.setPushMail(pushMail);
 						mTextPushEmail.setText("推送邮箱:" + pushMail);
+						String userString = JsonUtils.toJson(user);
+						settings.putString("PKEY_USER_INFO", userString);
 					}
 				});
-				String userString = JsonUtils.toJson(user);
-				settings.putString("PKEY_USER_INFO", userString);
 			}
 
 			@Override
