@@ -80,7 +80,7 @@ public class TabHomeFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 BookNavigator.openBookList(activity, "精品图书",
-                        ApiUrls.getMoreUrl("HOT"));
+                        ApiUrls.getMoreUrl("GOOD"));
             }
         });
 
@@ -96,7 +96,7 @@ public class TabHomeFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 BookNavigator.openBookList(activity, "热门图书",
-                        ApiUrls.getMoreUrl("GOOD"));
+                        ApiUrls.getMoreUrl("HOT"));
             }
         });
 

@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.book.kindlepush.AppTestBase;
 import com.book.kindlepush.MainActivityTest;
@@ -70,11 +71,26 @@ public class TabHomeFragmentTest extends AppTestBase {
         assertEquals("机器之梦", firstName(R.id.card_news));
         assertEquals("雾港来信", firstName(R.id.card_hot));
 
-        click(home.findViewById(R.id.card_good).findViewById(R.id.more));
+        assertMoreContinuesCard(R.id.card_good, "精品图书", "GOOD");
+        assertMoreContinuesCard(R.id.card_news, "最新上架", "NEW");
+        assertMoreContinuesCard(R.id.card_hot, "热门图书", "HOT");
+    }
+
+    /** The card's 更多 opens the list of its own key, whose first page starts with the card's books. */
+    private void assertMoreContinuesCard(int card, String title, String type) {
+        click(home.findViewById(card).findViewById(R.id.more));
         Intent intent = nextStarted();
         assertEquals(BookListActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("精品图书", intent.getStringExtra("IKEY_BOOK_LIST_TITLE"));
-        assertEquals(ApiUrls.getMoreUrl("HOT"), intent.getStringExtra("IKEY_BOOK_LIST_URL"));
+        assertEquals(title, intent.getStringExtra("IKEY_BOOK_LIST_TITLE"));
+        assertEquals(ApiUrls.getMoreUrl(type), intent.getStringExtra("IKEY_BOOK_LIST_URL"));
+        ListView list = (ListView) Robolectric.buildActivity(BookListActivity.class, intent).setup().get()
+                .findViewById(R.id.list_recommend_book);
+        int shown = grid(card).getAdapter().getCount();
+        waitFor(() -> list.getCount() >= shown);
+        for (int i = 0; i < shown; i++) {
+            assertEquals(((Book) grid(card).getAdapter().getItem(i)).getName(),
+                    ((Book) list.getAdapter().getItem(i)).getName());
+        }
     }
 
     @Test

@@ -40,12 +40,12 @@ public class BookListActivityTest extends AppTestBase {
     private void openHotList() {
         MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
         View home = MainActivityTest.shownSection(main).getView();
-        click(home.findViewById(R.id.card_good).findViewById(R.id.more));
+        click(home.findViewById(R.id.card_hot).findViewById(R.id.more));
         Intent intent = nextStarted();
         BookListActivity activity = Robolectric.buildActivity(BookListActivity.class, intent).setup().get();
         list = (ListView) activity.findViewById(R.id.list_recommend_book);
         waitFor(() -> list.getCount() == 10);
-        assertEquals("精品图书", ((TextView) activity.findViewById(R.id.tv_head_title)).getText().toString());
+        assertEquals("热门图书", ((TextView) activity.findViewById(R.id.tv_head_title)).getText().toString());
     }
 
     private String name(int i) {
