@@ -90,7 +90,8 @@ public class TabMineFragment extends BaseFragment {
             @Override
             public void run() {
                 User user = LoginHelper.getCachedUser(activity);
-                if (user != null) {
+                // Skipped once the bindings are cleared, since the text views are then null.
+                if (user != null && tv_nike_name != null) {
                     tv_nike_name.setText("昵称：" +user.getNickName());
                     tv_user.setText("账号：" +user.getUsername());
                     // A non-null expiration is read as membership. Without one, text_vip keeps

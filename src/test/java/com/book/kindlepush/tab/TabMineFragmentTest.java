@@ -97,4 +97,17 @@ public class TabMineFragmentTest extends AppTestBase {
         assertEquals(View.GONE, mine.findViewById(R.id.ll_user_info).getVisibility());
         assertEquals("开通会员", text(R.id.text_vip));
     }
+
+    @Test
+    public void membershipAnswerAfterTheScreenClosedShowsOnlyItsToast() throws InterruptedException {
+        login();
+        ActivityController<MainActivity_> main = Robolectric.buildActivity(MainActivity_.class).setup();
+        mine = openMine(main);
+        ShadowToast.reset();
+        click(mine.findViewById(R.id.text_check_vip));
+        main.pause().stop().destroy();
+        assertEquals("你还不是会员呦，赶紧去开通吧", toastAfterWait());
+        Thread.sleep(200); // the user info refresh is posted right after the toast
+        waitFor(() -> true);
+    }
 }

@@ -116,7 +116,7 @@ public class BookDetailActivity extends BaseActivity implements TagHelper.TagCli
           List<String> tags = TagHelper.parseTags(book.getTags());
           TagHelper.addTagViews(activity, tags, fl_tags, BookDetailActivity.this);
 
-          mTextDeatil.setText("标签: " + book.getContent());
+          mTextDeatil.setText("简介: " + book.getContent());
           // The image is not loaded once the activity is finishing or destroyed.
           if (!isDestroyed() && !isFinishing() ) {
             ImageLoader.load(book.getImgUrl(), mBookIcon);
@@ -288,13 +288,14 @@ public class BookDetailActivity extends BaseActivity implements TagHelper.TagCli
       public void onSuccess(String content) {
         dismissLoading();
         try {
-          // Any exception here, whether from parsing or from a null result, is only printed. The
-          // views then stay empty and no message is shown.
+          // Any exception here, whether from parsing or from a null result, is printed and the
+          // server's error message, or a default one, is toasted.
           bookDetail = JsonUtils.fromJson(content, BookDetail.class);
           book = bookDetail.getBook();
           updateBookViews();
         } catch (Exception e) {
           ThrowableExtension.printStackTrace(e);
+          ToastUtil.show(activity, JsonUtils.getErrorMessage(content));
         }
       }
 

@@ -86,12 +86,12 @@ public class SearchActivity extends BaseActivity {
     public void initViews() {
         bookAdapter = new SearchBookAdapter(activity, books);
         mListView.setAdapter(bookAdapter);
-        // Because the key action is not checked, this runs for every Enter key event, both down
-        // and up. Returning false leaves the event to the EditText.
+        // Only the key down of Enter searches, so one press sends one request. Returning false
+        // leaves the event to the EditText.
         mEditContent.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     performSearch(true);
                 }
                 return false;

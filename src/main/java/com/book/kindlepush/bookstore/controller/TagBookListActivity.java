@@ -96,6 +96,8 @@ public class TagBookListActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         String newTag = intent.getStringExtra("book_tag");
+        tag = newTag;
+        page = 1;
         if (!TextUtils.isEmpty(newTag)) {
             headView.setTitle(newTag);
         }

@@ -147,7 +147,10 @@ public class LoginSuccessFragment extends BaseFragment {
 					@Override
 					public void run() {
 						user.setPushMail(pushMail);
-						mTextPushEmail.setText("推送邮箱:" + pushMail);
+						// The label is gone once the bindings are cleared; the user is still saved.
+						if (mTextPushEmail != null) {
+							mTextPushEmail.setText("推送邮箱:" + pushMail);
+						}
 						String userString = JsonUtils.toJson(user);
 						settings.putString("PKEY_USER_INFO", userString);
 					}

@@ -15,8 +15,11 @@ public class PushRecordActivity extends BaseFragmentActivity {
     @Override
     public void initView(Bundle bundle) {
         setContentView(R.layout.fragment_common);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, new BooksPushRecordFragment())
-                .commit();
+        // A recreated activity gets its fragment back from the saved state.
+        if (bundle == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, new BooksPushRecordFragment())
+                    .commit();
+        }
     }
 }

@@ -114,6 +114,10 @@ public class VipListActivity extends BaseActivity {
 
             @Override
             public void run() {
+                // Skipped once the bindings are cleared, since mListView is then null.
+                if (mListView == null) {
+                    return;
+                }
                 mListView.setAdapter(new BaseListAdapter<PayList>(activity, payList) {
 
                     @Override

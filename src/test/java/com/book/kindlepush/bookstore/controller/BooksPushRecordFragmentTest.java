@@ -24,16 +24,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class BooksPushRecordFragmentTest extends AppTestBase {
 
-    private PushRecordActivity openRecords() {
+    private ActivityController<PushRecordActivity> openRecords() {
         new SettingsStore(RuntimeEnvironment.getApplication()).putString("PKEY_PUSH_RECORD_LIST",
                 "[{\"pushDate\":0,\"book\":{\"id\":\"103\",\"name\":\"长安茶事\",\"author\":\"顾青山\",\"tags\":\"[历史,文化]\"}}]");
         click(TabMineFragmentTest.openMine().findViewById(R.id.text_push_record));
-        return Robolectric.buildActivity(PushRecordActivity.class, nextStarted()).setup().get();
+        return Robolectric.buildActivity(PushRecordActivity.class, nextStarted()).setup();
     }
 
     @Test
@@ -43,7 +44,7 @@ public class BooksPushRecordFragmentTest extends AppTestBase {
         call(Method.POST, ApiUrls.getPushUrl("110"), null);
         ListView list;
         synchronized (backend) { // the stand-in answers once the cached records are shown
-            list = (ListView) openRecords().findViewById(R.id.list_books);
+            list = (ListView) openRecords().get().findViewById(R.id.list_books);
             assertEquals("长安茶事|顾青山|历史,文化|", CollectionActivityTest.row(list, 0));
         }
         waitFor(() -> list.getAdapter().getCount() == 2);
@@ -59,7 +60,7 @@ public class BooksPushRecordFragmentTest extends AppTestBase {
     @Test
     public void unauthorizedFirstLoadToastsAndAPullOffersLogin() {
         new SettingsStore(RuntimeEnvironment.getApplication()).putString("PKEY_LOGIN_TOKEN", "expired");
-        PushRecordActivity activity = openRecords();
+        PushRecordActivity activity = openRecords().get();
         // the Mine tab's silent check and the first load each toast the 401; no prompt yet
         waitFor(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
@@ -73,5 +74,13 @@ public class BooksPushRecordFragmentTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals(1, ((ListView) activity.findViewById(R.id.list_books)).getAdapter().getCount());
+    }
+
+    @Test
+    public void recreatedScreenKeepsOneRecordList() {
+        login();
+        ActivityController<PushRecordActivity> controller = openRecords();
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
     }
 }
