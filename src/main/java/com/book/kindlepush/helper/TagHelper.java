@@ -41,14 +41,14 @@ public class TagHelper {
     }
 
     /**
-     * 清理标签字符串，去除首尾空白以及首尾的方括号
+     * 清理标签字符串，去除所有空白以及首尾的方括号
      */
     public static String cleanTagString(String tagString) {
         if (tagString == null) {
             return "";
         }
         String cleaned = tagString.trim();
-        cleaned.replaceAll("\\s", "");
+        cleaned = cleaned.replaceAll("\\s", "");
         if (cleaned.length() > 1) {
             cleaned = cleaned.substring(1, cleaned.length() - 1);
         }

@@ -60,7 +60,9 @@ public class ApiClient {
 
                 if (context != null) {
                     if (!NetworkUtils.isNetworkConnected(context)) {
-                        callback.onFailure(-1, context.getString(R.string.network_error));
+                        if (callback != null) {
+                            callback.onFailure(-1, context.getString(R.string.network_error));
+                        }
                         return;
                     }
                 } else {

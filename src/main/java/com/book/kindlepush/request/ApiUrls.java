@@ -7,7 +7,7 @@ public class ApiUrls {
 
     // the system property api.baseUrl points the app at another server, e.g. a local one
     public final static String getBaseUrl() {
-        return System.getProperty("api.baseUrl", "http://www.kindlepush.com");
+        return System.getProperty("api.baseUrl", "https://www.kindlepush.com");
     }
 
     public final static String getLoginUrl() {

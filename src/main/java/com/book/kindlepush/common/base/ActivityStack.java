@@ -29,7 +29,11 @@ public class ActivityStack {
     }
 
     public void push(Activity activity) {
-        // The list only grows; this class has no way to remove an entry.
+        // The base activities remove themselves again in onDestroy.
         activities.add(activity);
+    }
+
+    public void remove(Activity activity) {
+        activities.remove(activity);
     }
 }

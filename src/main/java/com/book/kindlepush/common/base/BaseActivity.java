@@ -50,12 +50,13 @@ public abstract class BaseActivity extends Activity {
         // Binding runs right after inflation, so @BindView fields are set as soon as this returns
         // inside initView.
         super.setContentView(layoutResID);
-        ButterKnifeHelper.bindActivity(activity, unbinder);
+        unbinder = ButterKnifeHelper.bindActivity(activity, unbinder);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        activityStack.remove(activity);
         ButterKnifeHelper.unbind(unbinder);
     }
     

@@ -67,7 +67,7 @@ public abstract class BaseFragment extends Fragment {
     public View inflate(int resId) {
         // Inflated without a parent; the fragment manager attaches it to the container.
         contentView = layoutInflater.inflate(resId, null, false);
-        ButterKnifeHelper.bindView(this, contentView, unbinder);
+        unbinder = ButterKnifeHelper.bindView(this, contentView, unbinder);
         return contentView;
     }
 

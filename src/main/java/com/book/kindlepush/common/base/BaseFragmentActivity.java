@@ -52,12 +52,13 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         // Binding right after inflation makes @BindView fields usable as soon as setContentView
         // returns.
         super.setContentView(layoutResID);
-        ButterKnifeHelper.bindActivity(activity, unbinder);
+        unbinder = ButterKnifeHelper.bindActivity(activity, unbinder);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        activityStack.remove(activity);
         ButterKnifeHelper.unbind(unbinder);
     }
     

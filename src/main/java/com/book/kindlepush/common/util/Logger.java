@@ -17,7 +17,7 @@ public class Logger {
     private static boolean enabled = true;
     private static boolean fileLogEnabled = false;
     private static String logPath = "mnt/sdcard/log.txt";
-    private static String dateFormat = "yyyy-MM-dd HH:mm:ss:sss";
+    private static String dateFormat = "yyyy-MM-dd HH:mm:ss:SSS";
 
     /**
      * 判断SDCard是否存在
@@ -54,9 +54,16 @@ public class Logger {
             fos = new FileOutputStream(dir, true);
             msg = msg + "\n";
             fos.write(msg.getBytes());
-            fos.close();
         } catch (IOException e) {
             ThrowableExtension.printStackTrace(e);
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    ThrowableExtension.printStackTrace(e);
+                }
+            }
         }
     }
 

@@ -41,9 +41,9 @@ public class ToastUtil {
             @Override
             public void run() {
                 // One Toast is reused, so a new message replaces the visible one instead of
-                // queueing behind it. It keeps the context it was first created with.
+                // queueing behind it. It holds the application context, not the caller's.
                 if (toast == null) {
-                    toast = Toast.makeText(context, msg, duration);
+                    toast = Toast.makeText(context.getApplicationContext(), msg, duration);
                 } else {
                     toast.setText(msg);
                     toast.setDuration(duration);

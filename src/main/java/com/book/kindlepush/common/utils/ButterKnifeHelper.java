@@ -19,24 +19,26 @@ public class ButterKnifeHelper {
   /**
    * 为Activity注入
    */
-  public static void bindActivity(Activity activity, Unbinder unbinder) {
+  public static Unbinder bindActivity(Activity activity, Unbinder unbinder) {
     unbinder = ButterKnife.bind(activity);
     boundUnbinders.add(unbinder);
+    return unbinder;
   }
 
   /**
    * 在View中使用注入
    */
-  public static void bindView(Object target, View source, Unbinder unbinder) {
+  public static Unbinder bindView(Object target, View source, Unbinder unbinder) {
     unbinder = ButterKnife.bind(target, source);
     boundUnbinders.add(unbinder);
+    return unbinder;
   }
 
   /**
    * 释放注入资源
    */
   public static void unbind(Unbinder unbinder) {
-    if (boundUnbinders.contains(unbinder)) {
+    if (boundUnbinders.remove(unbinder)) {
       unbinder.unbind();
     }
   }
