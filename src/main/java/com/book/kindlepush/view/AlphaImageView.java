@@ -66,11 +66,13 @@ public class AlphaImageView extends ImageView {
             mutate();
             if (enabled && pressed) {
                 setColorFilter(disabledFilter);
+                setAlpha(255);
             } else if (!enabled) {
                 setColorFilter(null);
                 setAlpha(normalAlpha);
             } else {
                 setColorFilter(null);
+                setAlpha(255);
             }
 
             invalidateSelf();

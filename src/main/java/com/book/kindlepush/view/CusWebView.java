@@ -64,7 +64,6 @@ public class CusWebView extends WebView {
             @Override
             public void onFormResubmission(WebView view,
                                            Message dontResend, Message resend) {
-                super.onFormResubmission(view, dontResend, resend);
                 // On reload, form data is sent again without asking the user.
                 resend.sendToTarget();
             }

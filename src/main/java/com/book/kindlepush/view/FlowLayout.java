@@ -54,7 +54,8 @@ public class FlowLayout extends ViewGroup {
             // 测量子view
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
             // Every child must carry MarginLayoutParams or this cast fails. Children inflated from
-            // XML get them from generateLayoutParams.
+            // XML get them from generateLayoutParams, children added without any from
+            // generateDefaultLayoutParams.
             MarginLayoutParams lp = (MarginLayoutParams) child
                     .getLayoutParams();
             // 子view占据的宽度
@@ -165,5 +166,11 @@ public class FlowLayout extends ViewGroup {
         // Supplies MarginLayoutParams for XML children so the casts in onMeasure and onLayout
         // hold.
         return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        // The same for children added from code without layout params.
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 }

@@ -54,6 +54,7 @@ public class HeadView extends BaseLinearLayout {
         title = array.getString(4);
         rightTitle = array.getString(5);
         showLeft = array.getBoolean(3, showLeft);
+        array.recycle();
 
 
         // Attributes that are not set leave the layout's own images and texts in place.

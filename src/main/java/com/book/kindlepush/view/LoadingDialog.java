@@ -17,10 +17,9 @@ public class LoadingDialog extends Dialog {
 
     private static LoadingDialog instance;
     /**
-     * Static and shared, so setMessage on any instance changes the text of the last dialog
-     * created.
+     * Each dialog's own message text, so setMessage changes only the dialog it is called on.
      */
-    private static TextView messageView;
+    private TextView messageView;
 
     public LoadingDialog(Context context, int theme) {
         super(context, theme);
@@ -37,10 +36,10 @@ public class LoadingDialog extends Dialog {
         params.width = WindowManager.LayoutParams.WRAP_CONTENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.CENTER;
-        messageView = (TextView) instance.findViewById(R.id.text_load_message);
+        instance.messageView = (TextView) instance.findViewById(R.id.text_load_message);
         // A null message keeps the layout's default text.
         if (message != null)
-            messageView.setText(message);
+            instance.messageView.setText(message);
         window.setAttributes(params);
         return instance;
     }

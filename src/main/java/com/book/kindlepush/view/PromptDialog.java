@@ -83,6 +83,11 @@ public class PromptDialog extends Dialog implements View.OnClickListener {
 		return this;
 	}
 
+	public PromptDialog setCancelListener(View.OnClickListener cancelLis) {
+		cancelListener = cancelLis;
+		return this;
+	}
+
 	public PromptDialog setCancelText(CharSequence text) {
 		// The divider is shown only together with the cancel button, which appears only once
 		// cancel text is set.

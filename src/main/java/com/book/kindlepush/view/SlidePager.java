@@ -135,13 +135,16 @@ public class SlidePager extends LinearLayout {
     }
 
     public void setPageCount(int pageCount) {
-        // This only hides the third tab. Setting the count back to 3 does not show label3 and
-        // line3 again.
+        // A count of 2 hides the third tab. Any other count shows label3 again and gives line3
+        // back to updateTabState.
         this.pageCount = pageCount;
         viewPager.setOffscreenPageLimit(pageCount);
         if (pageCount == 2) {
             label3.setVisibility(View.GONE);
             line3.setVisibility(View.GONE);
+        } else {
+            label3.setVisibility(View.VISIBLE);
+            updateTabState(viewPager.getCurrentItem());
         }
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -82,6 +83,20 @@ public class BookDetailActivityTest extends AppTestBase {
         assertEquals("机器之梦", text(R.id.text_book_detail_name));
         assertEquals("重新推送", text(R.id.btn_push));
         assertEquals("取消收藏", text(R.id.btn_collect));
+    }
+
+    @Test
+    public void tagRowMeasuresTagAddedWithoutLayoutParams() {
+        open("星海");
+        ViewGroup tags = (ViewGroup) detail.findViewById(R.id.fl_tags);
+        TextView tag = new TextView(detail);
+        tag.setText("新书");
+        tags.addView(tag);
+        tags.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        tags.layout(0, 0, 480, tags.getMeasuredHeight());
+        assertEquals(3, tags.getChildCount());
+        assertTrue(tag.getWidth() > 0);
     }
 
     @Test
