@@ -112,8 +112,8 @@ public class CategoryPopup extends PopupWindow {
         public View getView(int position, View convertView, ViewGroup parent) {
 
             ViewHolder viewHolder = ViewHolder.get(context, convertView, parent, R.layout.sort_list_item);
-            viewHolder.setText2(R.id.tv_content, items.get(position).getName());
-            TextView view = (TextView) viewHolder.findView(R.id.tv_content);
+            viewHolder.setText(R.id.tv_content, items.get(position).getName());
+            TextView view = viewHolder.findView(R.id.tv_content);
             // 选中项高亮显示
             if (selectedPosition == position)
                 view.setTextColor(context.getResources().getColor(R.color.app));

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.book.kindlepush.R;
 import com.book.kindlepush.common.adapter.BaseListAdapter;
@@ -29,20 +28,19 @@ public class BookCardAdapter extends BaseListAdapter<Book> {
     ViewHolder holder = ViewHolder.get(context, convertView, parent, R.layout.list_item_books_card);
 
     Book book = items.get(position);
-    holder.setText2(R.id.text_book_name, book.getName());
-    holder.setText2(R.id.text_book_content, book.getContent());
+    holder.setText(R.id.text_book_name, book.getName());
+    holder.setText(R.id.text_book_content, book.getContent());
     // A null author shows as "作者: null".
-    holder.setText2(R.id.text_book_author, "作者: " + book.getAuthor());
-    TextView scoreView = holder.findView(R.id.text_book_score);
+    holder.setText(R.id.text_book_author, "作者: " + book.getAuthor());
     // A null or empty score shows "暂无", so a recycled card never keeps the score of an earlier
     // book.
     if(!TextUtils.isEmpty(book.getDoubanScore())){
-      holder.setText2(R.id.text_book_score, book.getDoubanScore());
+      holder.setText(R.id.text_book_score, book.getDoubanScore());
     } else {
-      holder.setText2(R.id.text_book_score, "暂无");
+      holder.setText(R.id.text_book_score, "暂无");
     }
 
-    ImageView imageView = (ImageView) holder.findView(R.id.image_book);
+    ImageView imageView = holder.findView(R.id.image_book);
     // The same placeholder is used as in BookScoreCardAdapter, with the cache flag set to true.
     ImageLoader.loadWithCachePolicy(book.getImgUrl(), imageView, R.drawable.book_default, true);
     return holder.getRootView();

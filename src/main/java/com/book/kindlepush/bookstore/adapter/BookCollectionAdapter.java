@@ -31,11 +31,11 @@ public class BookCollectionAdapter extends BaseListAdapter<BookTime> {
     // With a null book nothing is written, so a recycled row still shows the texts of the item it
     // last displayed.
     if(book != null) {
-      holder.setText2(R.id.text_book_name, book.getName());
-      holder.setText2(R.id.text_book_author, book.getAuthor());
+      holder.setText(R.id.text_book_name, book.getName());
+      holder.setText(R.id.text_book_author, book.getAuthor());
       // Tags are shown as given here, while BookRecordAdapter cleans them first.
-      holder.setText2(R.id.text_tag, book.getTags());
-      holder.setText2(R.id.text_date, DateFormatter.formatDate(bookTime.getTime()));
+      holder.setText(R.id.text_tag, book.getTags());
+      holder.setText(R.id.text_date, DateFormatter.formatDate(bookTime.getTime()));
     }
 
     return holder.getRootView();

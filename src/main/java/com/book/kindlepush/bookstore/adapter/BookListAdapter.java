@@ -29,14 +29,14 @@ public class BookListAdapter extends BaseListAdapter<BookList> {
         ViewHolder holder = ViewHolder.get(context, convertView, parent, R.layout.list_item_books_list);
 
         BookList bookList = items.get(position);
-        holder.setText2(R.id.text_title, bookList.getTitle());
-        holder.setText2(R.id.text_content, bookList.getContent());
+        holder.setText(R.id.text_title, bookList.getTitle());
+        holder.setText(R.id.text_content, bookList.getContent());
 
         // Two spaces separate author and date, as in "name  date". A null part prints as "null"
         // through string concatenation.
-        String author = bookList.getAuthorName() + "  " + bookList.getDateText();
-        holder.setText2(R.id.tv_auth, author);
-        ImageView imageView = (ImageView) holder.findView(R.id.image_book);
+        String authorAndDate = bookList.getAuthorName() + "  " + bookList.getDateText();
+        holder.setText(R.id.tv_auth, authorAndDate);
+        ImageView imageView = holder.findView(R.id.image_book);
         // book_default is the placeholder drawable.
         ImageLoader.loadWithPlaceholder(bookList.getImgUrl(), imageView, R.drawable.book_default);
         return holder.getRootView();

@@ -31,12 +31,12 @@ public class BookRecordAdapter extends BaseListAdapter<BookRecord> {
     BookRecord bookRecord = items.get(position);
     Book book = bookRecord.getBook();
     if(book != null) {
-      holder.setText2(R.id.text_book_name, book.getName());
-      holder.setText2(R.id.text_book_author, book.getAuthor());
+      holder.setText(R.id.text_book_name, book.getName());
+      holder.setText(R.id.text_book_author, book.getAuthor());
       // toString() is called on getTags() before cleaning, so a null tag value throws
       // NullPointerException even though the book itself was checked.
-      holder.setText2(R.id.text_tag, TagHelper.cleanTagString(book.getTags().toString()));
-      holder.setText2(R.id.text_date, DateFormatter.formatDate(bookRecord.getPushDate()));
+      holder.setText(R.id.text_tag, TagHelper.cleanTagString(book.getTags().toString()));
+      holder.setText(R.id.text_date, DateFormatter.formatDate(bookRecord.getPushDate()));
     }
 
     return holder.getRootView();

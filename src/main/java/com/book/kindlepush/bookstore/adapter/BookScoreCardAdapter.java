@@ -30,19 +30,19 @@ public class BookScoreCardAdapter extends BaseListAdapter<Book> {
         ViewHolder holder = ViewHolder.get(context, convertView, parent, R.layout.list_item_books_card2);
 
         Book book = items.get(position);
-        holder.setText2(R.id.text_book_name, book.getName());
-        holder.setText2(R.id.text_book_author, "作者: " + book.getAuthor());
+        holder.setText(R.id.text_book_name, book.getName());
+        holder.setText(R.id.text_book_author, "作者: " + book.getAuthor());
         TextView scoreView = holder.findView(R.id.text_book_score);
         // Visibility is set in both branches because a recycled row may have been hidden for an
         // earlier book without a score. A score of "8.5" shows "豆瓣评分: 8.5".
         if(!TextUtils.isEmpty(book.getDoubanScore())){
             scoreView.setVisibility(View.VISIBLE);
-            holder.setText2(R.id.text_book_score, "豆瓣评分: " + book.getDoubanScore());
+            holder.setText(R.id.text_book_score, "豆瓣评分: " + book.getDoubanScore());
         } else {
             scoreView.setVisibility(View.GONE);
         }
 
-        ImageView imageView = (ImageView) holder.findView(R.id.image_book);
+        ImageView imageView = holder.findView(R.id.image_book);
         ImageLoader.loadWithCachePolicy(book.getImgUrl(), imageView, R.drawable.book_default, true);
         return holder.getRootView();
     }

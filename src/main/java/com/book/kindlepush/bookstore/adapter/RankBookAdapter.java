@@ -60,8 +60,8 @@ public class RankBookAdapter extends BaseListAdapter<RankBook> {
       Book book = rankBook.getBook();
       // With a null book, the name and author texts left from a recycled row stay.
       if(book != null) {
-        holder.setText2(R.id.text_rank_book_name, book.getName());
-        holder.setText2(R.id.text_rank_book_author, book.getAuthor());
+        holder.setText(R.id.text_rank_book_name, book.getName());
+        holder.setText(R.id.text_rank_book_author, book.getAuthor());
       }
     }
 

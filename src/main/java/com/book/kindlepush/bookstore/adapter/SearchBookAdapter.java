@@ -26,8 +26,8 @@ public class SearchBookAdapter extends BaseListAdapter<Book> {
     ViewHolder holder = ViewHolder.get(context, convertView, parent, R.layout.list_item_search_book);
 
     Book book = items.get(position);
-    holder.setText2(R.id.text_book_name, book.getName());
-    holder.setText2(R.id.text_book_author, book.getAuthor());
+    holder.setText(R.id.text_book_name, book.getName());
+    holder.setText(R.id.text_book_author, book.getAuthor());
     return holder.getRootView();
   }
 }

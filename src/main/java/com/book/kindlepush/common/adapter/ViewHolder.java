@@ -58,7 +58,7 @@ public class ViewHolder {
   /**
    * 设置TextView的文本内容
    */
-  public ViewHolder setText2(int viewId, String text) {
+  public ViewHolder setText(int viewId, String text) {
     TextView tv = findView(viewId);
     tv.setText(text == null ? "" : text);
     return this;

@@ -68,7 +68,7 @@ public class CardGroup extends BaseLinearLayout {
                 ViewHolder holder = ViewHolder.get(context, convertView, parent, R.layout.view_card_group_item);
                 HomeBook item = items.get(position);
 
-                ImageView image = (ImageView) holder.findView(R.id.image_book);
+                ImageView image = holder.findView(R.id.image_book);
                 TextView tvRating = (TextView) holder.findView(R.id.tv_score);
                 TextView tvName = (TextView) holder.findView(R.id.tv_book_name);
                 Glide.with(context).load(item.getImgUrl()).into(image);
