@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.book.kindlepush.R;
 import com.book.kindlepush.view.FlowLayout;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +34,7 @@ public class TagHelper {
         try {
             return Arrays.asList(cleanedTags.split(","));
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return new ArrayList<>();
         }
     }

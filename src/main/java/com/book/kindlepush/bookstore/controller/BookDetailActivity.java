@@ -33,7 +33,6 @@ import com.book.kindlepush.request.ResponseCallback;
 import com.book.kindlepush.view.FlowLayout;
 import com.book.kindlepush.view.HeadView;
 import com.book.kindlepush.view.LoadingDialog;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.List;
 
@@ -294,7 +293,7 @@ public class BookDetailActivity extends BaseActivity implements TagHelper.TagCli
           book = bookDetail.getBook();
           updateBookViews();
         } catch (Exception e) {
-          ThrowableExtension.printStackTrace(e);
+          e.printStackTrace();
           ToastUtil.show(activity, JsonUtils.getErrorMessage(content));
         }
       }

@@ -25,7 +25,6 @@ import com.book.kindlepush.request.ApiUrls;
 import com.book.kindlepush.request.Method;
 import com.book.kindlepush.request.ResponseCallback;
 import com.book.kindlepush.view.PromptDialog;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +91,7 @@ public class BooksPushRecordFragment extends BaseFragment{
         try {
             parseRecords(result);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             settings.putString("PKEY_PUSH_RECORD_LIST", "");
         }
     }
@@ -157,7 +156,7 @@ public class BooksPushRecordFragment extends BaseFragment{
                     parseRecords(result);
                     settings.putString("PKEY_PUSH_RECORD_LIST", result);
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 showRefreshing(false);
             }

@@ -25,7 +25,6 @@ import com.book.kindlepush.request.ApiClient;
 import com.book.kindlepush.request.ApiUrls;
 import com.book.kindlepush.request.Method;
 import com.book.kindlepush.request.ResponseCallback;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +64,7 @@ public class BooksRankFragment extends BaseFragment {
         try {
             parseRanks(result);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             settings.putString("PKEY_RANK_BOOK_LIST", "");
         }
     }
@@ -126,7 +125,7 @@ public class BooksRankFragment extends BaseFragment {
                     // skips the write.
                     settings.putString("PKEY_RANK_BOOK_LIST", result);
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 showRefreshing(false);
             }

@@ -2,7 +2,6 @@ package com.book.kindlepush.common.utils;
 
 import android.text.TextUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
@@ -82,7 +81,7 @@ public class JsonUtils {
     try {
       result = gson.fromJson(json, clazz);
     } catch (JsonSyntaxException e) {
-      ThrowableExtension.printStackTrace(e);
+      e.printStackTrace();
     }
     return result;
   }
@@ -99,7 +98,7 @@ public class JsonUtils {
     try {
       result = gson.fromJson(json, type);
     } catch (JsonSyntaxException e) {
-      ThrowableExtension.printStackTrace(e);
+      e.printStackTrace();
     }
     return result;
   }
@@ -115,7 +114,7 @@ public class JsonUtils {
     try {
       str = gson.toJson(object);
     } catch (Exception e) {
-      ThrowableExtension.printStackTrace(e);
+      e.printStackTrace();
     }
     return str;
   }
@@ -133,7 +132,7 @@ public class JsonUtils {
         msg = new JSONObject(json).getString("msg");
       }
     } catch (Exception e) {
-      ThrowableExtension.printStackTrace(e);
+      e.printStackTrace();
     }
     return TextUtils.isEmpty(msg) ? "服务器开小差啦，请稍后重试" : msg;
   }

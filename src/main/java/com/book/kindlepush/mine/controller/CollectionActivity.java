@@ -24,7 +24,6 @@ import com.book.kindlepush.request.ApiUrls;
 import com.book.kindlepush.request.Method;
 import com.book.kindlepush.request.ResponseCallback;
 import com.book.kindlepush.view.PromptDialog;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -100,7 +99,7 @@ public class CollectionActivity extends BaseActivity {
         } catch (Exception e) {
             // A cache that fails to parse is overwritten with an empty string, which parseBooks
             // treats as no data next time.
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             settings.putString("PKEY_COLLECT_BOOK_LIST", "");
         }
     }
@@ -147,7 +146,7 @@ public class CollectionActivity extends BaseActivity {
                             // throws while parsing is never stored.
                             settings.putString("PKEY_COLLECT_BOOK_LIST", response);
                         } catch (Exception e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
 
                         setRefreshing(false);
