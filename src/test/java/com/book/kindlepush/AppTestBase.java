@@ -98,6 +98,6 @@ public abstract class AppTestBase {
         request.setUrl(url);
         request.setValuePair(form);
         request.setHeads(new ApiClient(RuntimeEnvironment.getApplication()).getAuthHeaders());
-        return new OkHttpExecutor().execute2(request).getResult();
+        return new OkHttpExecutor().execute(request).getResult();
     }
 }

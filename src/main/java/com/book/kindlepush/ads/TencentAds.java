@@ -52,8 +52,8 @@ public class TencentAds {
         bv.setADListener(new AbstractBannerADListener() {
 
             @Override
-            public void onNoAD(int arg0) {
-                Log.i("AD_DEMO", "BannerNoAD，eCode=" + arg0);
+            public void onNoAD(int errorCode) {
+                Log.i("AD_DEMO", "BannerNoAD，eCode=" + errorCode);
             }
             @Override
             public void onADReceiv() {

@@ -82,7 +82,7 @@ public class ApiClient {
                 // headers and body may carry the login token or credentials, so only method and url are logged
                 Logger.info("request--> : " + requestData.getMethod() + " " + requestData.getUrl());
 
-                ResponseData responseData = executor.execute2(requestData);
+                ResponseData responseData = executor.execute(requestData);
                 Logger.info("result--> : " + responseData.toString());
 
                 if (context == null) {

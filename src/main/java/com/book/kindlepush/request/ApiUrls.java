@@ -28,13 +28,13 @@ public class ApiUrls {
         return getBaseUrl() + "/m/weekAndMonth";
     }
 
-    public final static String getAuthBookUrl(String bookd) {
-        return getBaseUrl() + "/m/auth/book/" + bookd;
+    public final static String getAuthBookUrl(String bookId) {
+        return getBaseUrl() + "/m/auth/book/" + bookId;
     }
 
     //书籍详情
-    public final static String getBookUrl(String bookd) {
-        return getBaseUrl() + "/m/book/" + bookd;
+    public final static String getBookUrl(String bookId) {
+        return getBaseUrl() + "/m/book/" + bookId;
     }
 
     public final static String getAuthPushUrl() {
@@ -46,8 +46,8 @@ public class ApiUrls {
     }
 
     //收藏
-    public final static String getCollectSaveUrl(String collectId) {
-        return getBaseUrl() + "/m/auth/collect/save/" + collectId;
+    public final static String getCollectSaveUrl(String bookId) {
+        return getBaseUrl() + "/m/auth/collect/save/" + bookId;
     }
 
     //取消收藏
@@ -85,13 +85,13 @@ public class ApiUrls {
     }
 
     //所有书单
-    public final static String getBookListPageUrl(double pageSize) {
-        return getBaseUrl() + "/m/booklist/page/1/" + pageSize;
+    public final static String getBookListPageUrl(double page) {
+        return getBaseUrl() + "/m/booklist/page/1/" + page;
     }
 
     //书单目录
-    public final static String getBookListUrl(String s) {
-        return getBaseUrl() + "/m/booklist/" + s;
+    public final static String getBookListUrl(String bookListId) {
+        return getBaseUrl() + "/m/booklist/" + bookListId;
     }
 
 
@@ -115,7 +115,7 @@ public class ApiUrls {
     }
 
 
-    public static String getTagsUrl(String type,int author){
-        return getBaseUrl() + "/app/tags/"+type+"/"+author;
+    public static String getTagsUrl(String tag,int page){
+        return getBaseUrl() + "/app/tags/"+tag+"/"+page;
     }
 }

@@ -25,7 +25,7 @@ public class OkHttpExecutor implements RequestExecutor {
     }
 
     @Override
-    public ResponseData execute2(RequestData requestData) {
+    public ResponseData execute(RequestData requestData) {
 
         ResponseData responseData = new ResponseData();
         Request.Builder builder = new Request.Builder();

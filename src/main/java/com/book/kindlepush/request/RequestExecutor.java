@@ -2,5 +2,5 @@ package com.book.kindlepush.request;
 
 public interface RequestExecutor {
 
-    ResponseData execute2(RequestData request);
+    ResponseData execute(RequestData request);
 }

@@ -47,10 +47,10 @@ public class Logger {
             return;
         }
 
-        File dir = new File(logPath);
+        File logFile = new File(logPath);
         FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(dir, true);
+            fos = new FileOutputStream(logFile, true);
             msg = msg + "\n";
             fos.write(msg.getBytes());
         } catch (IOException e) {
