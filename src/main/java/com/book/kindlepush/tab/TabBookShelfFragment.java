@@ -113,13 +113,13 @@ public class TabBookShelfFragment extends BaseFragment {
 
     }
 
-    void loadBooks(final boolean refresh) {
-        setRefreshing(refresh);
+    void loadBooks(final boolean loadMore) {
+        finishRefresh(loadMore);
         if (TextUtils.isEmpty(currentTypeId)) {
             currentTypeId = "-1";
         }
 
-        if (!refresh) {
+        if (!loadMore) {
             currentPage = 1;
         }
 
@@ -134,7 +134,7 @@ public class TabBookShelfFragment extends BaseFragment {
                      */
                     currentPage++;
                     loadingDialog.dismiss();
-                    setRefreshing(refresh);
+                    finishRefresh(loadMore);
                     Type type = new TypeToken<List<Book>>() {
                     }.getType();
                     final List<Book> list = JsonUtils.fromJson(result, type);
@@ -143,7 +143,7 @@ public class TabBookShelfFragment extends BaseFragment {
                             @Override
                             public void run() {
 
-                                if (refresh) {
+                                if (loadMore) {
                                     //如果是上拉加载更多
                                     if (list == null || list.isEmpty()) {
                                         ToastUtil.show(activity, "已经没有更多了");
@@ -167,14 +167,14 @@ public class TabBookShelfFragment extends BaseFragment {
             public void onFailure(int code, String msg) {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
-                    setRefreshing(refresh);
+                    finishRefresh(loadMore);
                     ToastUtil.show(activity, msg);
                 }
             }
         });
     }
 
-    void setRefreshing(final boolean loadMore) {
+    void finishRefresh(final boolean loadMore) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -109,7 +109,7 @@ public class TabReadBookListFragment extends BaseFragment {
                     // Advances on every successful response, whatever the page held.
                     page++;
                     loadingDialog.dismiss();
-                    final List<BookList> list = (List<BookList>) JsonUtils.fromJson(response, new TypeToken<List<BookList>>() {
+                    final List<BookList> list = JsonUtils.fromJson(response, new TypeToken<List<BookList>>() {
                     }.getType());
 
                     // books is changed only on the UI thread, where the adapter reads it.

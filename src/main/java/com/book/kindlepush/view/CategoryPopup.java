@@ -86,9 +86,8 @@ public class CategoryPopup extends PopupWindow {
        popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setContentView(view);
         popupWindow.setOutsideTouchable(true);
-        // A non-null background lets outside touches and the back key close the popup. Color 0
-        // keeps it transparent.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        // A non-null background lets outside touches and the back key close the popup.
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setFocusable(true);
     }
 

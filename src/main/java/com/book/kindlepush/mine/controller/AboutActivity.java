@@ -52,11 +52,11 @@ public class AboutActivity extends BaseActivity {
     }
 
     /**
-     * key is the label prefix. Null or empty values leave the target's existing text untouched.
+     * label is the prefix shown before value. Null or empty values leave the target's existing text untouched.
      */
-    void setLabeledText(TextView target, String key, String value) {
+    void setLabeledText(TextView target, String label, String value) {
         if (!TextUtils.isEmpty(value)) {
-            target.setText(key + value);
+            target.setText(label + value);
         }
     }
 }

@@ -111,7 +111,7 @@ public class CollectionActivity extends BaseActivity {
         }
 
         Type bookListType = new TypeToken<List<BookTime>>(){}.getType();
-        final List<BookTime> books = (List<BookTime>) JsonUtils.fromJson(json, bookListType);
+        final List<BookTime> books = JsonUtils.fromJson(json, bookListType);
         if (books != null) {
             // Parsing happens on the calling thread. Only the list swap and notify are posted to
             // the UI thread.

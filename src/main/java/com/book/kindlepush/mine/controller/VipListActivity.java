@@ -130,17 +130,17 @@ public class VipListActivity extends BaseActivity {
                         } else {
                             choiceView = (ChoiceView)convertView;
                         }
-                        PayList params = items.get(position);
-                        choiceView.monthText.setText(params.description);
-                        choiceView.priceText.setText(params.realMoney + "元");
+                        PayList payOption = items.get(position);
+                        choiceView.monthText.setText(payOption.description);
+                        choiceView.priceText.setText(payOption.realMoney + "元");
                         // The original-price line is hidden when it equals the real price or is 0.
                         // For example, realMoney 10 and originMoney 15 show "10.0元" and "原价15.0元".
-                        if (params.realMoney == params.originMoney || params.originMoney == 0.0f) {
+                        if (payOption.realMoney == payOption.originMoney || payOption.originMoney == 0.0f) {
                             // The text is cleared explicitly because a recycled row may still show
                             // an old original price.
                             choiceView.realPriceText.setText(null);
                         } else {
-                            choiceView.realPriceText.setText("原价" + params.originMoney + "元");
+                            choiceView.realPriceText.setText("原价" + payOption.originMoney + "元");
                         }
                         return choiceView;
                     }

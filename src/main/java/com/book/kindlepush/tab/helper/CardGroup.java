@@ -1,6 +1,7 @@
 package com.book.kindlepush.tab.helper;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -44,7 +45,7 @@ public class CardGroup extends BaseLinearLayout {
         setContentView(R.layout.view_card_group);
 
         // A transparent selector, so tapped cells show no highlight.
-        mGridView.setSelector(new ColorDrawable(0));
+        mGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public void setTitle(CharSequence title) {
