@@ -37,12 +37,12 @@ public class AlphaImageView extends ImageView {
         /**
          * 100 out of 255, about 39% opacity, applied while disabled.
          */
-        protected int normalAlpha = 100;
+        protected int disabledAlpha = 100;
         /**
          * Multiplies each colour channel by 0xCC (204/255, about 80%) and adds 1, darkening the
          * background while pressed.
          */
-        protected ColorFilter disabledFilter = new LightingColorFilter(0xFFCCCCCC, 0x000001);
+        protected ColorFilter pressedFilter = new LightingColorFilter(0xFFCCCCCC, 0x000001);
 
         public AlphaDrawable(Drawable drawable) {
             super(new Drawable[]{drawable});
@@ -65,11 +65,11 @@ public class AlphaImageView extends ImageView {
             // share its state.
             mutate();
             if (enabled && pressed) {
-                setColorFilter(disabledFilter);
+                setColorFilter(pressedFilter);
                 setAlpha(255);
             } else if (!enabled) {
                 setColorFilter(null);
-                setAlpha(normalAlpha);
+                setAlpha(disabledAlpha);
             } else {
                 setColorFilter(null);
                 setAlpha(255);

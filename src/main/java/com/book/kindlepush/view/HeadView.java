@@ -44,16 +44,14 @@ public class HeadView extends BaseLinearLayout {
     public HeadView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // Attributes are read by index in the styleable's order: 0 left, 1 right, 2 right2, 3
-        // showLeft, 4 title, 5 rightTitle. Reordering the styleable shifts these.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.HeadViewStyle);
 
-        leftDrawable = array.getDrawable(0);
-        rightDrawable = array.getDrawable(1);
-        right2Drawable = array.getDrawable(2);
-        title = array.getString(4);
-        rightTitle = array.getString(5);
-        showLeft = array.getBoolean(3, showLeft);
+        leftDrawable = array.getDrawable(R.styleable.HeadViewStyle_headLeft);
+        rightDrawable = array.getDrawable(R.styleable.HeadViewStyle_headRight);
+        right2Drawable = array.getDrawable(R.styleable.HeadViewStyle_headRight2);
+        title = array.getString(R.styleable.HeadViewStyle_headTitle);
+        rightTitle = array.getString(R.styleable.HeadViewStyle_headRightTitle);
+        showLeft = array.getBoolean(R.styleable.HeadViewStyle_showLeft, showLeft);
         array.recycle();
 
 
@@ -100,17 +98,17 @@ public class HeadView extends BaseLinearLayout {
         mTvTitle.setText(res);
     }
 
-    public void setRightListener(View.OnClickListener listenerr) {
+    public void setRightListener(View.OnClickListener listener) {
         // The listener goes on the whole right container, not on mIvRight alone.
-        mHeadRight.setOnClickListener(listenerr);
+        mHeadRight.setOnClickListener(listener);
     }
 
-    public void setRight2Listener(OnClickListener listenerr) {
-        mIvRight2.setOnClickListener(listenerr);
+    public void setRight2Listener(OnClickListener listener) {
+        mIvRight2.setOnClickListener(listener);
     }
 
-    public void setLeftListener(View.OnClickListener listenerr) {
-        mIvLeft.setOnClickListener(listenerr);
+    public void setLeftListener(View.OnClickListener listener) {
+        mIvLeft.setOnClickListener(listener);
     }
 
     public void setShowBack(boolean isShow) {
