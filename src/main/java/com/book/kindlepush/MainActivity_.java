@@ -36,7 +36,7 @@ public final class MainActivity_ extends MainActivity implements HasViews, OnVie
     }
 
     private void initInjection(Bundle bundle) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Loaded before super.onCreate, so menuTitles is already set when the parent's onCreate
         // runs.
         menuTitles = getResources().getStringArray(2130903045 == 0 ? 0 : 2131230720);
@@ -47,25 +47,25 @@ public final class MainActivity_ extends MainActivity implements HasViews, OnVie
         super.setContentView(layoutResID);
         // Every setContentView variant notifies, so view fields and listeners are rebound on each
         // content change.
-        this.injector.notifyViewChanged((HasViews) this);
+        this.injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.injector.notifyViewChanged((HasViews) this);
+        this.injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.injector.notifyViewChanged((HasViews) this);
+        this.injector.notifyViewChanged(this);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Platforms before API 5 do not route the back key to onBackPressed
-        if (SdkVersionHelper.getSdkInt() < 5 && (keyCode) == 4 && (event.getRepeatCount() == 0)) {
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && (event.getRepeatCount() == 0)) {
             // Only the first press fires, because repeats are skipped. The default key handling
             // below still runs as well.
             onBackPressed();
