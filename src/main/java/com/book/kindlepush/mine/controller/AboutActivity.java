@@ -52,7 +52,8 @@ public class AboutActivity extends BaseActivity {
     }
 
     /**
-     * label is the prefix shown before value. Null or empty values leave the target's existing text untouched.
+     * label is the prefix shown before value. Null or empty values leave the target's existing
+     * text untouched.
      */
     void setLabeledText(TextView target, String label, String value) {
         if (!TextUtils.isEmpty(value)) {
